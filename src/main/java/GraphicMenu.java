@@ -1,5 +1,7 @@
+import PresentationLayer.ComponentEmployee.IHMEmp;
 import PresentationLayer.ComponentEmployee.IHMGraphicEmp;
 import PresentationLayer.ComponentEmployee.Services.IHMEMPINT;
+import PresentationLayer.ComponentSalaire.IHMFS;
 import PresentationLayer.ComponentSalaire.IHMGraphicFS;
 import PresentationLayer.ComponentSalaire.Services.IHMFSINT;
 
@@ -115,10 +117,14 @@ class GraphicMenu extends JFrame {
         }
 
         public static void main(String[] args) {
+            // With "console" as first argument, the console menu runs and no window is created.
+            if (args.length > 0 && args[0].equals("console")) {
+                new Main().ConsoleMenu(new IHMEmp(), new IHMFS());
+                return;
+            }
             IHMEMPINT graphicEmployeeService = new IHMGraphicEmp();
             IHMFSINT graphicSalaireService = new IHMGraphicFS();
-            // Only the graphical menu is started here. ConsoleMenu offers the same three choices
-            // on the console.
+            // Otherwise the graphical menu is started.
             new GraphicMenu(graphicEmployeeService, graphicSalaireService);
         }
     }

@@ -45,9 +45,7 @@ public class IHMEmp implements IHMEMPINT {
                     break;
                 case 5:
                     System.out.println("Au revoir !");
-                    // Closing this Scanner also closes System.in, so no later console read can
-                    // work in this process.
-                    scanner.close();
+                    // The Scanner stays open: closing it would close System.in for the main menu.
                     return;
                 default:
                     System.out.println("Choix invalide. Veuillez réessayer.");

@@ -40,8 +40,8 @@ public class IHMGraphicEmp extends JFrame implements IHMEMPINT {
         // Configuration de la fenêtre principale
         setTitle("Gestion des Employés");
         setSize(600, 400);
-        // Closing this window ends the whole JVM, not just this frame.
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        // Closing this window only releases this frame; the menu can show it again with start().
+        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         setLocationRelativeTo(null);
 
         // Panel principal pour le formulaire

@@ -18,8 +18,7 @@ import java.util.Scanner;
 public class IHMFS implements IHMFSINT {
     private GestionSalaireInterface gestionSalaire = new GestionSalaire();
     /**
-     * Closing this Scanner at option 7 also closes System.in, so nothing can read standard input
-     * after the user quits.
+     * Never closed: option 7 returns to the main menu, which still reads System.in.
      */
     private Scanner scanner = new Scanner(System.in);
 
@@ -62,7 +61,6 @@ public class IHMFS implements IHMFSINT {
                     break;
                 case 7:
                     System.out.println("Au revoir !");
-                    scanner.close();
                     return;
                 default:
                     System.out.println("Choix invalide. Veuillez réessayer.");

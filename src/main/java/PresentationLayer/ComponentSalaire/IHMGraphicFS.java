@@ -37,8 +37,8 @@ public class IHMGraphicFS extends JFrame implements IHMFSINT {
     public IHMGraphicFS() {
         setTitle("Gestion des Fiches de Salaire");
         setSize(700, 600);
-        // Closing the window ends the whole JVM, not just this frame.
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        // Closing the window only releases this frame; the menu can show it again with start().
+        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         setLocationRelativeTo(null);
 
         // Panel for inputs to add/update salary sheet
@@ -128,8 +128,9 @@ public class IHMGraphicFS extends JFrame implements IHMFSINT {
 
     @Override
     public void ajouterFicheSalaire() {
-        // No date is set on this path, unlike the console version.
+        // The sheet gets the current date, as in the console version.
         FicheSalaire fiche = new FicheSalaire();
+        fiche.setDateFiche(new java.util.Date());
         // An empty or non-numeric field throws NumberFormatException out of the button listener,
         // so no dialog is shown for it.
         fiche.setNumFiche(Long.parseLong(txtNumFiche.getText()));
@@ -213,6 +214,7 @@ public class IHMGraphicFS extends JFrame implements IHMFSINT {
             long numFiche = (Long) modelFiches.getValueAt(selectedRow, 0);
             FicheSalaire fiche = new FicheSalaire();
             fiche.setNumFiche(numFiche);
+            fiche.setDateFiche(new java.util.Date());
             fiche.setNbrHeures(Integer.parseInt(txtNbrHeures.getText()));
             fiche.setTauxHeures(Float.parseFloat(txtTauxHeures.getText()));
             fiche.setTaxe(Float.parseFloat(txtTaxe.getText()));
