@@ -93,9 +93,14 @@ class GraphicMenu extends JFrame {
                 System.out.println("2. Gérer les fiches de salaire");
                 System.out.println("3. Quitter");
                 System.out.print("Choisissez une option : ");
-                // Any whole number other than 1, 2 or 3 falls to the default branch, and the menu
-                // is printed again.
-                int choix = scanner.nextInt();
+                // Any whole number other than 1, 2 or 3, or any other word, falls to the default
+                // branch, and the menu is printed again.
+                int choix = 0;
+                if (scanner.hasNextInt()) {
+                    choix = scanner.nextInt();
+                } else {
+                    scanner.next();
+                }
 
                 switch (choix) {
                     case 1:

@@ -74,7 +74,7 @@ class ConsoleTest {
     void programmeConsole() {
         terminal("9",
                 "1", "1", "Dupont", "Jean", "TEST_C1", "1 rue de Paris", "5",
-                "2", "1", "0", "35", "20", "20", "TEST_C1", "6", "TEST_C1", "7",
+                "2", "1", "0", "2026-01-15", "35", "20", "20", "TEST_C1", "6", "TEST_C1", "7",
                 "3");
         GraphicMenu.Main.main(new String[]{"console"});
         String ecran = ecran();
@@ -107,15 +107,16 @@ class ConsoleTest {
     @Test
     void ecranFiches() {
         GestionSalaire gestion = new GestionSalaire();
-        terminal("1", "0", "35", "20", "20", "TEST_C1", "5", "TEST_INCONNU", "7");
+        terminal("1", "0", "2026-01-15", "35", "20", "20", "TEST_C1", "2", "5", "TEST_INCONNU", "7");
         new IHMFS().start();
         long numFiche = gestion.rechercherFicheParMatricule("TEST_C1").get(0).getNumFiche();
-        terminal("2", "3", String.valueOf(numFiche), "40", "20", "20", "TEST_C1",
+        terminal("3", String.valueOf(numFiche), "2026-02-01", "40", "20", "20", "TEST_C1", "2",
                 "5", "TEST_C1", "6", "TEST_C1", "4", String.valueOf(numFiche), "7");
         new IHMFS().start();
         String ecran = ecran();
         assertTrue(ecran.contains("Fiche non trouvée pour le matricule: TEST_INCONNU"));
-        assertTrue(ecran.contains("Numéro : " + numFiche + ", Matricule : TEST_C1"));
+        assertTrue(ecran.contains("Numéro : " + numFiche + ", Matricule : TEST_C1, Date : 2026-01-15"));
+        assertTrue(ecran.contains("Numéro : " + numFiche + ", Matricule : TEST_C1, Date : 2026-02-01"));
         assertTrue(ecran.contains("Fiche de salaire mise à jour avec succès !"));
         assertTrue(ecran.contains("Montant brut : 800.0"));
         assertTrue(ecran.contains("Montant net : 640.0"));

@@ -34,7 +34,7 @@ public class GestionEmployee implements GestionEmployeeInterface {
             connection = DriverManager.getConnection(url, user, password);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Connexion à la base de données impossible : " + e.getMessage(), e);
         }
     }
 

@@ -35,7 +35,7 @@ public class GestionSalaire implements GestionSalaireInterface {
             connection = DriverManager.getConnection(url, user, password);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Connexion à la base de données impossible : " + e.getMessage(), e);
         }
     }
     @Override

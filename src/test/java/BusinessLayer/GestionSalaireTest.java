@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import Models.FicheSalaire;
 
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Date;
 
 import org.junit.jupiter.api.AfterEach;
@@ -52,5 +55,16 @@ class GestionSalaireTest {
         assertFalse(gestion.supprimerFicheSalaire(numFiche));
         assertTrue(gestion.rechercherFicheParMatricule("TEST_S1").isEmpty());
         assertThrows(IllegalArgumentException.class, () -> gestion.calculerMontantBrut("TEST_S1"));
+    }
+
+    @Test
+    void connexionImpossible() throws SQLException {
+        Driver pilote = DriverManager.getDriver("jdbc:mysql://localhost:3306/TP1AL");
+        DriverManager.deregisterDriver(pilote);
+        try {
+            assertThrows(IllegalStateException.class, GestionSalaire::new);
+        } finally {
+            DriverManager.registerDriver(pilote);
+        }
     }
 }

@@ -24,8 +24,8 @@ public class IHMEmp implements IHMEMPINT {
             System.out.println("5. Quitter");
             System.out.print("Choisissez une option : ");
 
-            // Expects an integer; any other token makes nextInt throw and ends the menu loop.
-            int choix = scanner.nextInt();
+            // Expects an integer; any other input gives 0, which falls to the default branch.
+            int choix = scanner.hasNextInt() ? scanner.nextInt() : 0;
             // Consumes the line end left by nextInt, otherwise the first nextLine in the next
             // action would read an empty string.
             scanner.nextLine();

@@ -33,9 +33,9 @@ public class IHMFS implements IHMFSINT {
             System.out.println("6. Calculer le montant net");
             System.out.println("7. Quitter");
             System.out.print("Choisissez une option : ");
-            // Input that is not an integer throws InputMismatchException, which is not caught here
-            // and ends start().
-            int choix = scanner.nextInt();
+            // Input that is not an integer gives 0, which falls to the default branch; the
+            // nextLine() below drops it.
+            int choix = scanner.hasNextInt() ? scanner.nextInt() : 0;
             // Without this, calculerMontantBrut and calculerMontantNet would get an empty string
             // from nextLine() as the matricule.
             scanner.nextLine(); // Pour consommer la nouvelle ligne
@@ -76,9 +76,7 @@ public class IHMFS implements IHMFSINT {
         scanner.nextLine();  // Pour consommer la nouvelle ligne
         
         System.out.print("Date de la fiche (format: yyyy-MM-dd) : ");
-        // No date is read from the console, so the next token typed goes to the hours. The sheet
-        // always gets the current time.
-        fiche.setDateFiche(new java.util.Date());  // Simplification de la date
+        fiche.setDateFiche(java.sql.Date.valueOf(scanner.nextLine()));
         
         System.out.print("Nombre d'heures : ");
         fiche.setNbrHeures(scanner.nextInt());
@@ -130,7 +128,7 @@ public class IHMFS implements IHMFSINT {
         fiche.setNumFiche(numFicheToUpdate);
         
         System.out.print("Nouvelle date (format: yyyy-MM-dd) : ");
-        fiche.setDateFiche(new java.util.Date());  // Simplification de la date
+        fiche.setDateFiche(java.sql.Date.valueOf(scanner.nextLine()));
         
         System.out.print("Nouveau nombre d'heures : ");
         fiche.setNbrHeures(scanner.nextInt());

@@ -42,7 +42,7 @@ public class IHMGraphicFS extends JFrame implements IHMFSINT {
         setLocationRelativeTo(null);
 
         // Panel for inputs to add/update salary sheet
-        JPanel panelForm = new JPanel(new GridLayout(6, 2, 5, 5));
+        JPanel panelForm = new JPanel(new GridLayout(7, 2, 5, 5));
         txtNumFiche = new JTextField();
         txtNbrHeures = new JTextField();
         txtTauxHeures = new JTextField();
@@ -128,7 +128,7 @@ public class IHMGraphicFS extends JFrame implements IHMFSINT {
 
     @Override
     public void ajouterFicheSalaire() {
-        // The sheet gets the current date, as in the console version.
+        // The form has no date field, so the sheet gets the current date.
         FicheSalaire fiche = new FicheSalaire();
         fiche.setDateFiche(new java.util.Date());
         // An empty or non-numeric field throws NumberFormatException out of the button listener,
