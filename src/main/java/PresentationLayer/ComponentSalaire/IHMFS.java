@@ -7,7 +7,6 @@ import Models.FicheSalaire;
 
 import PresentationLayer.ComponentSalaire.Services.IHMFSINT;
 
-import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
 
